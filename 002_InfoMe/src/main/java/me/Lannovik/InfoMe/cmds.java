@@ -32,9 +32,9 @@ public class cmds implements CommandExecutor {
 				// 1535.0.
 				double freeram = Math.floor(Runtime.getRuntime().freeMemory() / 1024 / 1024);
 				double maxram = Math.floor(Runtime.getRuntime().maxMemory() / 1024 / 1024);
-				// Used is max minus free. For example, 4096.0 - 1535.0 gives 2561. The int cast
-				// makes it print as "2561", while max and free print with ".0".
-				int usedram = (int) (maxram - freeram);
+				// Used is the allocated heap minus its free part. The int cast makes it print
+				// without the ".0" that max and free print with.
+				int usedram = (int) Math.floor((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1024 / 1024);
 				sender.sendMessage(info + ChatColor.GREEN + "Max RAM - " + maxram + ChatColor.RED+" MB");
 				sender.sendMessage(info + ChatColor.GREEN + "Used RAM - " + usedram + ChatColor.RED +" MB");
 				sender.sendMessage(info + ChatColor.GREEN + "Free RAM - " + freeram + ChatColor.RED+" MB");
@@ -44,7 +44,7 @@ public class cmds implements CommandExecutor {
 			}else{
 				double freeram = Math.floor(Runtime.getRuntime().freeMemory() / 1024 / 1024);
 				double maxram = Math.floor(Runtime.getRuntime().maxMemory() / 1024 / 1024);
-				int usedram = (int) (maxram - freeram);
+				int usedram = (int) Math.floor((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1024 / 1024);
 				sender.sendMessage(info + ChatColor.GREEN + "Max RAM - " + maxram + ChatColor.RED+" MB");
 				sender.sendMessage(info + ChatColor.GREEN + "Used RAM - " + usedram + ChatColor.RED +" MB");
 				sender.sendMessage(info + ChatColor.GREEN + "Free RAM - " + freeram + ChatColor.RED+" MB");
