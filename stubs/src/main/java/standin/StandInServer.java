@@ -224,13 +224,9 @@ public class StandInServer implements Server {
 		return setting("level-type", "DEFAULT");
 	}
 
-	public World getWorld(String name) {
+	public List<World> getWorlds() {
 		String level = setting("level-name", "world");
-		return !level.equalsIgnoreCase(name) ? null : new World() {
-			public String toString() {
-				return level;
-			}
-		};
+		return List.of(() -> level);
 	}
 
 	public boolean getAllowEnd() {

@@ -1,6 +1,7 @@
 package org.bukkit;
 
 import java.io.File;
+import java.util.List;
 import java.util.Set;
 
 import org.bukkit.help.HelpMap;
@@ -17,7 +18,7 @@ public interface Server {
 	String getMotd();
 	int getViewDistance();
 	String getWorldType();
-	World getWorld(String name);
+	List<World> getWorlds();
 	boolean getAllowEnd();
 	boolean getAllowNether();
 	boolean getAllowFlight();

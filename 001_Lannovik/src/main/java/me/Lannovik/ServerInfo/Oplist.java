@@ -40,14 +40,14 @@ public class Oplist extends JavaPlugin {
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		// Every branch below calls Player methods on this same object.
-		Player player = (Player) sender;
+		// The console or a command block is no Player: it gets null here, which FuckUp and UnFuck refuse.
+		Player player = sender instanceof Player ? (Player) sender : null;
 		
 		// Branches match the label the sender typed (any case), not cmd.getName(), so an alias
 		// reaches none of them.
 		if(commandLabel.equalsIgnoreCase("InfoMe")) {
 			
-			if(player.hasPermission("InfoMe.list")){
+			if(sender.hasPermission("InfoMe.list")){
 				// The operator set is appended through its own toString, so the reply shows one
 				// bracketed list.
 				sender.sendMessage(ChatColor.LIGHT_PURPLE + "[InfoMe]" + ChatColor.RED + " OPs: " + ChatColor.BLUE + this.getServer().getOperators());
@@ -58,9 +58,9 @@ public class Oplist extends JavaPlugin {
 		} else if(commandLabel.equalsIgnoreCase("AllServerInfo")){
 			// This checks the infome.* node itself, so holding only infome.baninfo or
 			// infome.serverinfo does not open this listing.
-			if(player.hasPermission("infome.*")){
+			if(sender.hasPermission("infome.*")){
 				sender.sendMessage(ChatColor.RED + "--------------" + ChatColor.LIGHT_PURPLE + "[InfoMe]" + ChatColor.RED + "--------------");
-				sender.sendMessage(ChatColor.LIGHT_PURPLE + "[InfoMe] "+ChatColor.RED+"[World Name] "+ChatColor.BLUE + Bukkit.getServer().getWorld(this.getName().toUpperCase()));
+				sender.sendMessage(ChatColor.LIGHT_PURPLE + "[InfoMe] "+ChatColor.RED+"[World Name] "+ChatColor.BLUE + Bukkit.getServer().getWorlds().get(0).getName());
 				sender.sendMessage(ChatColor.LIGHT_PURPLE + "[InfoMe] "+ChatColor.RED+"[World Type] "+ChatColor.BLUE + Bukkit.getServer().getWorldType());
 				sender.sendMessage(ChatColor.LIGHT_PURPLE + "[InfoMe] "+ChatColor.RED+"[Bukkit Version] "+ChatColor.BLUE + Bukkit.getServer().getBukkitVersion());
 				sender.sendMessage(ChatColor.LIGHT_PURPLE + "[InfoMe] "+ChatColor.RED+"[Max Players] "+ChatColor.BLUE + Bukkit.getServer().getMaxPlayers());
@@ -76,7 +76,7 @@ public class Oplist extends JavaPlugin {
 				sender.sendMessage(ChatColor.LIGHT_PURPLE + "[InfoMe]" + ChatColor.RED + "You don't have permisson to do this!");
 			}
 		} else if(commandLabel.equalsIgnoreCase("BanInfo")) {
-			if(player.hasPermission("infome.baninfo")) {
+			if(sender.hasPermission("infome.baninfo")) {
 				sender.sendMessage(ChatColor.RED + "-------------" + ChatColor.LIGHT_PURPLE + "[Ban Info]" + ChatColor.RED + "-------------");
 				sender.sendMessage(ChatColor.LIGHT_PURPLE + "[InfoMe] "+ChatColor.RED+"[Banned Player List] "+ChatColor.BLUE + this.getServer().getBannedPlayers());
 				sender.sendMessage(ChatColor.LIGHT_PURPLE + "[InfoMe] " +ChatColor.RED+"[Banned IPs] "+ChatColor.BLUE + this.getServer().getIPBans());
@@ -84,7 +84,7 @@ public class Oplist extends JavaPlugin {
 				sender.sendMessage(ChatColor.LIGHT_PURPLE + "[InfoMe]" + ChatColor.RED + "You don't have permisson to do this!");
 			}
 		} else if(commandLabel.equalsIgnoreCase("ServerInfo")) {
-			if(player.hasPermission("infome.serverinfo")) {
+			if(sender.hasPermission("infome.serverinfo")) {
 				sender.sendMessage(ChatColor.RED + "-------------" + ChatColor.LIGHT_PURPLE + "[Server Info]" + ChatColor.RED + "-------------");
 				sender.sendMessage(ChatColor.LIGHT_PURPLE + "[InfoMe] "+ChatColor.RED+"[Bukkit Version] "+ChatColor.BLUE + this.getServer().getBukkitVersion());
 				sender.sendMessage(ChatColor.LIGHT_PURPLE + "[InfoMe] "+ChatColor.RED+"[Max Players] "+ChatColor.BLUE + this.getServer().getMaxPlayers());
@@ -95,7 +95,7 @@ public class Oplist extends JavaPlugin {
 				sender.sendMessage(ChatColor.LIGHT_PURPLE + "[InfoMe]" + ChatColor.RED + "You don't have permisson to do this!");
 			}
 		} else if(commandLabel.equalsIgnoreCase("FuckUp")) {
-			if(player.hasPermission("infome.fuckup")) {
+			if(player != null && player.hasPermission("infome.fuckup")) {
 				// Both effects apply to the sender, not to another player.
 				player.setSneaking(true);
 				// Bukkit accepts walk speeds from -1 to 1, so 1F is the top of that range.
@@ -105,11 +105,11 @@ public class Oplist extends JavaPlugin {
 				sender.sendMessage(ChatColor.LIGHT_PURPLE + "[InfoMe]" + ChatColor.RED + "You don't have permisson to do this!");
 			}
 		} else if(commandLabel.equalsIgnoreCase("UnFuck")){
-			if(player.hasPermission("infome.unfuck")) {
+			if(player != null && player.hasPermission("infome.unfuck")) {
 				player.setDisplayName("FATKITTY");
-				// Only sneaking and the display name change here; the walk speed set by FuckUp
-				// stays as it is.
+				// Sneaking and the walk speed go back to Bukkit's defaults; the display name changes.
 				player.setSneaking(false);
+				player.setWalkSpeed(0.2F);
 				sender.sendMessage(ChatColor.LIGHT_PURPLE + "[InfoMe] " + ChatColor.RED + "Un-Fucked You Up");
 			} else {
 				sender.sendMessage(ChatColor.LIGHT_PURPLE + "[InfoMe]" + ChatColor.RED + "You don't have permisson to do this!");

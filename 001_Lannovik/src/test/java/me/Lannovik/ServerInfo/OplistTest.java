@@ -30,7 +30,7 @@ class OplistTest {
 		settings.setProperty("server-ip", "127.0.0.1");
 		settings.setProperty("server-port", "25570");
 		settings.setProperty("max-players", "7");
-		settings.setProperty("level-name", "serverinfo");
+		settings.setProperty("level-name", "Lannoria");
 		settings.setProperty("ops", "Steve,Alex");
 		settings.setProperty("banned-players", "Griefer,Spammer");
 		settings.setProperty("banned-ips", "203.0.113.5");
@@ -67,7 +67,7 @@ class OplistTest {
 	@Test
 	void allServerInfoListsTheServer() {
 		assertEquals("[Steve] --------------[InfoMe]--------------\n"
-				+ "[Steve] [InfoMe] [World Name] serverinfo\n"
+				+ "[Steve] [InfoMe] [World Name] Lannoria\n"
 				+ "[Steve] [InfoMe] [World Type] DEFAULT\n"
 				+ "[Steve] [InfoMe] [Bukkit Version] 1.0-STANDIN\n"
 				+ "[Steve] [InfoMe] [Max Players] 7\n"
@@ -108,7 +108,7 @@ class OplistTest {
 		assertEquals(1F, steve.getWalkSpeed());
 		assertEquals("[Steve] [InfoMe] Un-Fucked You Up\n", run("Steve: /UnFuck"));
 		assertFalse(steve.isSneaking());
-		assertEquals(1F, steve.getWalkSpeed());
+		assertEquals(0.2F, steve.getWalkSpeed());
 		assertEquals("FATKITTY", steve.getDisplayName());
 
 		StandInPlayer bob = server.getPlayer("Bob");
@@ -120,11 +120,10 @@ class OplistTest {
 	}
 
 	@Test
-	void theConsoleIsToldOfTheFailedCastAndTheServerGoesOn() {
-		String console = run("BanInfo");
-		assertTrue(console.startsWith("An internal error occurred while attempting to perform this command\n"
-				+ "[SEVERE] Unhandled exception executing command 'BanInfo' in plugin ServerInfo\n"
-				+ "java.lang.ClassCastException"), console);
-		assertEquals("[Steve] [InfoMe] OPs: [Steve, Alex]\n", run("Steve: /InfoMe"));
+	void theConsoleGetsTheListingsButIsNoPlayerToFuckUp() {
+		assertEquals("-------------[Ban Info]-------------\n"
+				+ "[InfoMe] [Banned Player List] [Griefer, Spammer]\n"
+				+ "[InfoMe] [Banned IPs] [203.0.113.5]\n", run("BanInfo"));
+		assertEquals("[InfoMe]You don't have permisson to do this!\n", run("FuckUp"));
 	}
 }
